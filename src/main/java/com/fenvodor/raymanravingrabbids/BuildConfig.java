@@ -1,0 +1,5 @@
+package com.fenvodor.raymanravingrabbids;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
