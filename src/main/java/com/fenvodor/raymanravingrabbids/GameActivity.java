@@ -61,7 +61,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 	
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		final EngineOptions eo = EngineOptionsFactory.getEngineOptions();
+		final EngineOptions eo = EngineConfig.getEngineOptions();
 		return eo;
 	}
 
@@ -233,7 +233,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
             case R.id.button04: finishGame(false); break;
             case R.id.nextLevel: 
             	// The new level is saved to preferences before the restart, so it persists.
-            	setGameLevel(LevelProgression.GetNextLevel(gameLevel));
+            	setGameLevel(MainActivity.GetNextLevel(gameLevel));
             	PreferencesStore.SavePrefs(this);
             	restartGame();
             	break;
@@ -247,7 +247,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 		this.mTexturesBckg.createBackground(this.gameLevel,this.gameBack);
 		this.mTextures.loadColorTexture(this.gameLevel);
 		this.mTextures.createAtlases();
-		this.mTextures.loadTextureRegions();
+		this.mTextures.loadTextures();
 		this.mMusics.loadMusic();
 	}
 
@@ -282,7 +282,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 
 	private void loadScenes() {
 		this.mTexturesBckg.applyBackground(this.mainScene,this.gameBack);
-		if (gameBack) getBckgSprite().setAlpha(GameUtils.bckgColorAlpha);
+		if (gameBack) getBckgSprite().setAlpha(Config.bckgColorAlpha);
 		this.moveRect = this.mTextures.GetMoveRect();
 		this.loadHUD();
 	}
@@ -318,8 +318,8 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 				mTimePlayed = 0; // current timer value
 				(new PuzzleCutter(this))
 					.CutImage(0, 0,
-						GameUtils.PIC_WIDTH,
-						GameUtils.PIC_HEIGHT); // cut image to pieces
+						Config.PIC_WIDTH,
+						Config.PIC_HEIGHT); // cut image to pieces
 				(new SpriteScatterer(this.mainScene, 1)).scatter(this); // scatter pieces
 			}
 			this.UpdateProgress(); // update progress legend
@@ -346,7 +346,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 					// picture is drawn faded. With the picture hidden, it is drawn fully opaque
 					// over a transparent background.
 					this.getBckg().setColor(0.80392156862745098039f,0.78823529411764705882f,0.78823529411764705882f);
-					getBckgSprite().setAlpha(GameUtils.bckgColorAlpha);
+					getBckgSprite().setAlpha(Config.bckgColorAlpha);
 				} else {
 					getBckgSprite().setAlpha(1);
 					getBckg().setColor(Color.TRANSPARENT);
@@ -386,7 +386,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 	}
 
 	/**
-	 * Puts a piece back on the background sprite at the home position kept in its SpriteData.
+	 * Puts a piece back on the background sprite at the home position kept in its PieceData.
 	 * Sprites without user data are left where they are, although the move rectangle is still
 	 * detached.
 	 */
@@ -394,15 +394,15 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 		if (this.moveRect.hasParent())
 			this.moveRect.detachSelf();
 		if (ASprite.getUserData()!=null) {
-	    	SpriteData oData = ((SpriteData)ASprite.getUserData());
+	    	PieceData oData = ((PieceData)ASprite.getUserData());
 	    	// The tag is reset to 0 and the current sprite cleared before reparenting, so the
 	    	// piece is no longer treated as held.
 	    	ASprite.setTag(0);
 	    	ASprite.detachSelf();
 	    	this.setCurrSprite(null);
 	    	this.getBckgSprite().attachChild(ASprite);
-	    	ASprite.setX(oData.getX());
-	    	ASprite.setY(oData.getY());
+	    	ASprite.setX(oData.getOrigX());
+	    	ASprite.setY(oData.getOrigY());
 	    	this.UpdateProgress();
 	    	if (gameSounds)
 	    		this.mMusics.Click();

@@ -53,13 +53,13 @@ public class GameStateStore {
 					if (oItem instanceof Sprite) {
 						mEditor.putFloat(sKey+"X", oItem.getX());
 						mEditor.putFloat(sKey+"Y", oItem.getY());
-						// Every Sprite child of the main scene is expected to carry SpriteData as
+						// Every Sprite child of the main scene is expected to carry PieceData as
 						// user data.
-						SpriteData oData = (SpriteData)oItem.getUserData();
+						PieceData oData = (PieceData)oItem.getUserData();
 						mEditor.putInt(sKey+"W", oData.getW());
 						mEditor.putInt(sKey+"H", oData.getH());
-						mEditor.putInt(sKey+"OX", oData.getOriginX());
-						mEditor.putInt(sKey+"OY", oData.getOriginY());
+						mEditor.putInt(sKey+"OX", oData.getOrigX());
+						mEditor.putInt(sKey+"OY", oData.getOrigY());
 						mEditor.putInt(sKey+"RA", oData.rotAngle);
 						mEditor.putBoolean(sKey+"MX", oData.isMirroredX);
 						mEditor.putBoolean(sKey+"MY", oData.isMirroredY);
@@ -120,8 +120,8 @@ public class GameStateStore {
 					Sprite sprite = SpriteUtils.GetNewSprite(mGame, tr, 
 							oX, oY);
 					
-					SpriteData oData =
-							new SpriteData(oX, oY, oW, oH);
+					PieceData oData =
+							new PieceData(oX, oY, oW, oH);
 					oData.rotAngle=rA;
 					oData.isMirroredX = bMX;
 					oData.isMirroredY = bMY;

@@ -52,7 +52,7 @@ public class GameTextures extends TextureLoader{
                 @Override
                 public InputStream open() throws IOException {
                     return mGame.getAssets()
-                            .open("gfx/" + BackgroundLoader.getPictureName(AIdx));
+                            .open("gfx/" + BackgroundLoader.getPicFileName(AIdx));
                 }
             }, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
             mClrTexture.load();

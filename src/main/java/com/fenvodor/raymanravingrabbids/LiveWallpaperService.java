@@ -38,7 +38,7 @@ import org.andengine.util.color.Color;
  * through the ripple shader. Touches and swipes start a ripple, and a repeating timer swaps the
  * picture by shrinking and regrowing 80 tiles.
  */
-public class LiveWallpaperService extends BaseWallpaperService implements IOnSceneTouchListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class LiveWallpaperService extends SwipeWallpaperService implements IOnSceneTouchListener, SharedPreferences.OnSharedPreferenceChangeListener {
     protected static LiveWallpaperService Instance;
     // ===========================================================
     // Fields
@@ -70,7 +70,7 @@ public class LiveWallpaperService extends BaseWallpaperService implements IOnSce
     private SharedPreferences sPref;
     @Override
     public WallpaperService.Engine onCreateEngine() {
-        return new BaseWallpaperService.MyBWEngine(this);
+        return new SwipeWallpaperService.MyBWEngine(this);
     }
 
     public float H_SCALE = 1f;

@@ -19,7 +19,7 @@ import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.ui.IGameInterface;
 import org.andengine.ui.activity.BaseGameActivity;
 
-public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuItemClickListener, GameState {
+public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuItemClickListener, GameSettings {
 
 	private MenuResources mTextures;
 
@@ -75,7 +75,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 		AdFactory.createIconAd(getApplicationContext()).loadIcon();
 
-		MainAdController.getMainAdController(this).loadAd();
+		AdControllers.getMainAdController(this).loadAd();
 		AirpushHolder.getAirpush(this).startPushNotification(false);
 		AirpushHolder.getAirpush(this).startIconAd();
 
@@ -111,7 +111,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		mTexturesMenuBckg = null;
 		mTextures = null;
 		
-		MainAdController.ClearMainAC();
+		AdControllers.ClearMainAC();
 		AirpushHolder.clearAirpush();
 
 		super.onDestroy();
@@ -162,14 +162,14 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	public synchronized void onPauseGame() {
 		// The ad is paused before the game pauses and resumed after it resumes, so it is never
 		// active while the game is paused.
-		MainAdController.getMainAdController(this).pauseAd();
+		AdControllers.getMainAdController(this).pauseAd();
 		super.onPauseGame();
 	}
 	
 	@Override
 	public synchronized void onResumeGame() {
 		super.onResumeGame();
-		MainAdController.getMainAdController(this).resumeAd();
+		AdControllers.getMainAdController(this).resumeAd();
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 				currentScene = SceneType.MENU;
 				splashScene.detachSelf();
 				
-				MainAdController.getMainAdController(MainActivity.this).resumeAd();
+				AdControllers.getMainAdController(MainActivity.this).resumeAd();
 			}
 		}));
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
@@ -345,7 +345,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 					this.getMenuContinue().setVisible(true); // saved game at
 																// current
 																// level
-					MainAdController.getMainAdController(this).resumeAd();
+					AdControllers.getMainAdController(this).resumeAd();
 				}
 
 				return;
@@ -359,7 +359,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 					PreferencesStore.SavePrefs(this);
 					startGame(false); // start game at menu level selected
 				} else {
-					MainAdController.getMainAdController(this).resumeAd();
+					AdControllers.getMainAdController(this).resumeAd();
 				}
 				return;
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 																// level or
 																// difficulty
 																// changed
-				MainAdController.getMainAdController(this).resumeAd();
+				AdControllers.getMainAdController(this).resumeAd();
 				return;
 
 			case ACT_GAMEOVER:
@@ -387,7 +387,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 					if (bCont)
 						startNewGame();
 					else
-						MainAdController.getMainAdController(this).resumeAd();
+						AdControllers.getMainAdController(this).resumeAd();
 				}
 				return;
 
@@ -398,17 +398,17 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 			case ACT_ABOUT:
 
-				MainAdController.getMainAdController(this).resumeAd();
+				AdControllers.getMainAdController(this).resumeAd();
 				return;
 
 			case ACT_WP:
 
-				MainAdController.getMainAdController(this).resumeAd();
+				AdControllers.getMainAdController(this).resumeAd();
 				return;
 
 			}
 		}
-		MainAdController.getMainAdController(this).resumeAd();
+		AdControllers.getMainAdController(this).resumeAd();
 	}
 
 	private int GetNextLevel() {
@@ -461,7 +461,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 		// Only fresh games are counted; continuing a saved game does not raise the count.
 		if (!cont) GameTimeStore.IncGamesCnt(this);
 		
-		MainAdController.getMainAdController(this).pauseAd();		
+		AdControllers.getMainAdController(this).pauseAd();		
 		
 		Intent i = new Intent();
 		i.setClass(getApplicationContext(), GameActivity.class);
@@ -475,10 +475,10 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 	private void showGameOver(int Level, int Diff) {
 
-		MainAdController.getMainAdController(this).pauseAd();		
+		AdControllers.getMainAdController(this).pauseAd();		
 		
 		Intent i = new Intent();
-		i.setClass(getApplicationContext(), GameOverActivity.class);
+		i.setClass(getApplicationContext(), ResultsActivity.class);
 		i.putExtra("GameLevel", Level);
 		i.putExtra("GameDiff", Diff);
 
@@ -488,7 +488,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 	private void GameRate() {
 
-		MainAdController.getMainAdController(this).pauseAd();		
+		AdControllers.getMainAdController(this).pauseAd();		
 		
 		Intent i = new Intent();
 		i.setClass(getApplicationContext(), RateActivity.class);
@@ -507,7 +507,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 		} else {
 
-			MainAdController.getMainAdController(this).pauseAd();
+			AdControllers.getMainAdController(this).pauseAd();
 			
 			Intent i = new Intent();
 			i.setClass(getApplicationContext(), DifficultyActivity.class);
@@ -520,7 +520,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 	private void GameOpts() {
 		
-		MainAdController.getMainAdController(this).pauseAd();
+		AdControllers.getMainAdController(this).pauseAd();
 		
 		// Current values are saved first so the options screen opens on them and the comparison
 		// under ACT_OPTS is against what was shown.

@@ -21,7 +21,7 @@ public class ParticleEffects {
 
     private static float maxV = 200;
 
-    public static Scene getScene(GameActivity game){
+    public static Scene getScene(LiveWallpaperService game){
         Scene scene = new Scene();
         return scene;
     }
@@ -43,15 +43,15 @@ public class ParticleEffects {
         float minVel = maxVel*0.8f;
         // Seconds a particle needs to cross the full height at top speed; lifetimes and fades
         // below are all measured from it.
-        float tt = GameActivity.Instance.CM_HEIGHT/maxVel;
+        float tt = LiveWallpaperService.Instance.CM_HEIGHT/maxVel;
         // Spawn rate fills roughly fillRate of the width per second with particles of side pSize;
         // e.g. width 480, maxVel 200, fillRate 0.4, pSize 16 gives 150 per second.
-        int cntS = (int)(GameActivity.Instance.CM_WIDTH*maxVel*fillRate/(pSize*pSize));
+        int cntS = (int)(LiveWallpaperService.Instance.CM_WIDTH*maxVel*fillRate/(pSize*pSize));
         int minR = (int)(cntS*0.8f);
         int maxR = (int)(cntS*1.2f);
         // Cap is rate times lifetime, so the pool covers every particle alive at once.
         int maxCnt = (int)(cntS*tt);
-        final RectangleParticleEmitter prtEmitter = new RectangleParticleEmitter(GameActivity.Instance.CM_WIDTH/2f,20f,GameActivity.Instance.CM_WIDTH,40f);
+        final RectangleParticleEmitter prtEmitter = new RectangleParticleEmitter(LiveWallpaperService.Instance.CM_WIDTH/2f,20f,LiveWallpaperService.Instance.CM_WIDTH,40f);
         final SpriteParticleSystem prtSystem = new SpriteParticleSystem(prtEmitter,
                 minR,
                 maxR,
@@ -87,15 +87,15 @@ public class ParticleEffects {
     public static SpriteParticleSystem createSmallParticles(ITextureRegion tr, VertexBufferObjectManager vbo){
         // Sizes 8, 16, 32 pair with lower fill and slower speed for smaller particles, giving a
         // depth effect.
-        return getPS(8,tr,vbo,0.3f,0.4f,0.25f,GameActivity.Instance.H_SCALE,false,false);
+        return getPS(8,tr,vbo,0.3f,0.4f,0.25f,LiveWallpaperService.Instance.H_SCALE,false,false);
     }
 
     public static SpriteParticleSystem createMediumParticles(ITextureRegion tr, VertexBufferObjectManager vbo){
-        return getPS(16,tr,vbo,0.5f,0.25f,0.5f,GameActivity.Instance.H_SCALE,false,false);
+        return getPS(16,tr,vbo,0.5f,0.25f,0.5f,LiveWallpaperService.Instance.H_SCALE,false,false);
     }
 
     public static SpriteParticleSystem createLargeParticles(ITextureRegion tr, VertexBufferObjectManager vbo){
-        return getPS(32,tr,vbo,0.9f,0.15f,1f,GameActivity.Instance.H_SCALE,false,true);
+        return getPS(32,tr,vbo,0.9f,0.15f,1f,LiveWallpaperService.Instance.H_SCALE,false,true);
     }
 
 }

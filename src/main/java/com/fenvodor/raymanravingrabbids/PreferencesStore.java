@@ -24,7 +24,7 @@ public class PreferencesStore {
     /**
      * Clears the whole file first, so any key not written here is lost.
      */
-    public static void SavePrefs(SettingsHost AGame){
+    public static void SavePrefs(GameSettings AGame){
         SharedPreferences.Editor ed = AGame.getSharedPreferences(cGamePref,Context.MODE_PRIVATE).edit();
         ed.clear();
         // Level and difficulty are saved as strings and parsed back, so both sides must agree on
@@ -37,7 +37,7 @@ public class PreferencesStore {
     }
 
 
-    public static void LoadPrefs(SettingsHost AGame){
+    public static void LoadPrefs(GameSettings AGame){
         SharedPreferences sPref = AGame.getSharedPreferences(cGamePref, Context.MODE_PRIVATE);
 
         AGame.setGameLevel(Integer.parseInt(sPref.getString(cGameLevel, "0")));

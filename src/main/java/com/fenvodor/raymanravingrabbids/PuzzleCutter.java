@@ -17,7 +17,7 @@ public class PuzzleCutter {
     private int dY;
     private int minD;
     private Random rndm;
-    private PuzzleGame mGame;
+    private GameActivity mGame;
     private ITexture mClrTexture;
     private Scene mScene;
 
@@ -27,7 +27,7 @@ public class PuzzleCutter {
     }
 
 
-    public PuzzleCutter(PuzzleGame AGame){
+    public PuzzleCutter(GameActivity AGame){
         this.mGame = AGame;
         this.dX = mGame.getdX();
         this.dY = mGame.getdY();

@@ -61,7 +61,7 @@ public class RippleShaderProgram extends ShaderProgram {
 	 * bound and linked.
 	 */
 	public static void updateUniforms() {
-		final Camera c = GameActivity.Instance
+		final Camera c = LiveWallpaperService.Instance
 				.getEngine().getCamera();
 		final int centerWidth = c.getSurfaceWidth();
 		final int centerHeight = c.getSurfaceHeight();
@@ -72,15 +72,15 @@ public class RippleShaderProgram extends ShaderProgram {
 				RippleShaderProgram.sUniformResolution,
 				centerWidth,
 				centerHeight,
-				GameActivity.Instance.mDropCenterX,
-				GameActivity.Instance.mDropCenterY);
+				LiveWallpaperService.Instance.mDropCenterX,
+				LiveWallpaperService.Instance.mDropCenterY);
 
 		// aliveTimer scales radius (8 × time.y) and amplitude (0.05 × time.y); at 0 the texture is
 		// sampled unshifted.
 		GLES20.glUniform2f(
 				RippleShaderProgram.sUniformTime,
-				GameActivity.Instance.currentTime,
-				GameActivity.Instance.aliveTimer);
+				LiveWallpaperService.Instance.currentTime,
+				LiveWallpaperService.Instance.aliveTimer);
 	}
 
 	private RippleShaderProgram() {

@@ -20,7 +20,7 @@ public class SpriteScatterer {
 		mTime = ATime;
 	}
 
-	public void scatter(final PuzzleGame AGame)
+	public void scatter(final GameActivity AGame)
 	{
 		// The count is taken once; the loop only adds modifiers and does not change the child
 		// list.
@@ -71,7 +71,7 @@ public class SpriteScatterer {
 						newYY = RaNdOmGeNeRaToR.nextInt(Config.PIC_HEIGHT-(int)sprH);
 						break;
 					} 
-				} while(SpriteUtils.isClearPath(oldX, oldY, newXX, newYY, AGame.getdDelta()));
+				} while(SpriteUtils.isNear(oldX, oldY, newXX, newYY, AGame.getdDelta()));
 
 
 				final MoveModifier em2 = new MoveModifier(mTime, newX ,newXX , newY, newYY, EaseBounceInOut.getInstance());

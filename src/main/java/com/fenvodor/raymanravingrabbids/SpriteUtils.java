@@ -14,13 +14,13 @@ public final class SpriteUtils
 	 * Builds a sprite that reacts to touch only while its tag is non-zero, it is attached, and no
 	 * entity modifier is running; the tag also serves as the snap distance in IsParked.
 	 */
-	public static Sprite GetNewSprite(final GameHost AGame, TextureRegion tr, float LeftX, float TopY)
+	public static Sprite GetNewSprite(final GameActivity AGame, TextureRegion tr, float LeftX, float TopY)
 	{
         @SuppressWarnings("deprecation")
 		Sprite result = new Sprite(LeftX, TopY, tr, AGame.getVertexBufferObjectManager())
         {
 
-    		private GameHost mGame = AGame;
+    		private GameActivity mGame = AGame;
     		private boolean wasTouched = false;
     		private float tX;
     		private float tY;
@@ -168,14 +168,14 @@ public final class SpriteUtils
 	}
 	
 	/**
-	 * Requires getUserData to hold a SpriteData; the tag is used as the snap radius.
+	 * Requires getUserData to hold a PieceData; the tag is used as the snap radius.
 	 */
 	public static boolean IsParked(Sprite ASprite)
 	{
 		boolean result = false;
 
-		SpriteData oData = (SpriteData)(ASprite.getUserData());
-		if (SpriteUtils.isNear(ASprite.getX(), ASprite.getY(), oData.getOriginX(), oData.getOriginY(), ASprite.getTag()))
+		PieceData oData = (PieceData)(ASprite.getUserData());
+		if (SpriteUtils.isNear(ASprite.getX(), ASprite.getY(), oData.getOrigX(), oData.getOrigY(), ASprite.getTag()))
         {
 			//Проверка переворота
 			if (!oData.isMirroredX && !oData.isMirroredY && oData.rotAngle==0)

@@ -31,7 +31,7 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
 
     /**
      * Wallpaper GL engine that turns raw touches into swipe and touch calls on
-     * WallpaperController.
+     * LiveWallpaperService.
      */
     public class MyBWEngine extends BaseWallpaperGLEngine {
 
@@ -77,7 +77,7 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
                 // A vertical drift over 250 pixels is treated as a touch, not a horizontal swipe,
                 // and the fling is reported as not consumed.
                 if (Math.abs(dy) > 250) {
-                    WallpaperController.Instance.SwTouch(1.0F);
+                    LiveWallpaperService.Instance.SwTouch(1.0F);
                     return false;
                 }
                 // A swipe needs more than 25 pixels of horizontal travel and a horizontal speed
@@ -88,11 +88,11 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
 
                     // The offset is negated so a finger moving right gives a positive value: from
                     // x=300 to x=200 the offset is 100 and DoSwipe gets -100.
-                    WallpaperController.Instance.DoSwipe(-offset_X);
+                    LiveWallpaperService.Instance.DoSwipe(-offset_X);
                     return true;
                 } else {
                     float offset_X = e1.getX() - e2.getX();
-                    WallpaperController.Instance.SwTouch(-offset_X);
+                    LiveWallpaperService.Instance.SwTouch(-offset_X);
                     return true;
                 }
 

@@ -15,7 +15,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 /**
  * Level selection screen, returning the chosen level to the calling activity as a result.
  */
-public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuItemClickListener {
+public class DifficultyActivity extends BaseGameActivity implements MenuScene.IOnMenuItemClickListener {
 
 	// ===========================================================
 	// Constants
@@ -39,7 +39,7 @@ public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	// ===========================================================
 
 		private MenuBackground mTexturesMenuBckg;
-		private GameTextures mTextures;
+		private MenuTextureLoader mTextures;
 		private MenuScene menuScene;
 		
 		private int currDiff = 0;
@@ -54,7 +54,7 @@ public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	    	// Difficulty comes from the launching intent, defaulting to 0.
 	    	currDiff = getIntent().getIntExtra("GameDiff", 0);
 	    	//-- Готовим баннера
-	        AdController.getDiffAdController(this).loadAd();
+	        AdControllers.getDiffAdController(this).loadAd();
   	  }
 	    
 	    /**
@@ -66,7 +66,7 @@ public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	    	
 	    	mTexturesMenuBckg = null;
 	    	mTextures = null;
-	    	AdController.ClearDiffAC();
+	    	AdControllers.ClearDiffAC();
 	    	super.onDestroy();
 	    };
 	    
@@ -82,7 +82,7 @@ public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	    @Override
 	    public void onCreateResources(IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception    {
 	    	
-	    	mTextures = new GameTextures();
+	    	mTextures = new MenuTextureLoader();
 	    	mTextures.Init(this);
 	    	//--Загрузка фона
 	    	mTexturesMenuBckg = new MenuBackground(this);
@@ -139,12 +139,12 @@ public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	    @Override
 	    protected synchronized void onResume() {
 	    	super.onResume();
-	    	AdController.getDiffAdController(this).resumeAd();
+	    	AdControllers.getDiffAdController(this).resumeAd();
 	    }
 	    
 	    @Override
 	    protected void onPause() {
-	        AdController.getDiffAdController(this).pauseAd();
+	        AdControllers.getDiffAdController(this).pauseAd();
 	        super.onPause();
 	    }
 	    
@@ -194,7 +194,7 @@ public class GameActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 			return currDiff;
 		}
 
-		public GameTextures getmTextures() {
+		public MenuTextureLoader getmTextures() {
 			return mTextures;
 		}
 		

@@ -6,14 +6,14 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.SpriteMenuItem;
 import org.andengine.util.HorizontalAlign;
 
-public class MenuSceneFactory {
+public class ResultsMenuFactory {
 	
 	
 	/**
 	 * Builds the main menu with four items whose IDs 0 to 3 identify them in the activity's click
 	 * handler.
 	 */
-	public static MenuScene getScene(final GameActivity AGame) {
+	public static MenuScene getScene(final ResultsActivity AGame) {
 		MenuTextures mTextures = AGame.getmTextures();
 		
 		final MenuScene MENUScene = new MenuScene(AGame.getCamera());
