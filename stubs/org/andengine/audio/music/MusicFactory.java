@@ -1,0 +1,22 @@
+/* Stand-in for AndEngine (GLES2), which no package registry serves: only what this app calls; nothing is drawn. */
+package org.andengine.audio.music;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class MusicFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	/** Opens the asset to check that it is there; a missing one throws IOException. */
+	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		final Music music = new Music();
+		pMusicManager.add(music);
+		return music;
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (GLES2), which no package registry serves: only what this app calls; nothing is drawn. */
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

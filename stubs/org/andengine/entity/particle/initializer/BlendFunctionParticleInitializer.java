@@ -1,0 +1,9 @@
+/* Stand-in for AndEngine (GLES2), which no package registry serves: only what this app calls; nothing is drawn. */
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.particle.IParticleInitializer;
+
+public class BlendFunctionParticleInitializer implements IParticleInitializer {
+	public BlendFunctionParticleInitializer(final int pSource, final int pDestination) {
+	}
+}

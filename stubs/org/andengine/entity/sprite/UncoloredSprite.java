@@ -1,0 +1,11 @@
+/* Stand-in for AndEngine (GLES2), which no package registry serves: only what this app calls; nothing is drawn. */
+package org.andengine.entity.sprite;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class UncoloredSprite extends Sprite {
+	public UncoloredSprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+	}
+}

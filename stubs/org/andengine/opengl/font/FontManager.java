@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2), which no package registry serves: only what this app calls; nothing is drawn. */
+package org.andengine.opengl.font;
+
+public class FontManager {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (GLES2), which no package registry serves: only what this app calls; nothing is drawn. */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	int getWidth();
+
+	int getHeight();
+
+	void load();
+}
