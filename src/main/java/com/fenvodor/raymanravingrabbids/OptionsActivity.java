@@ -1,5 +1,6 @@
 package com.fenvodor.raymanravingrabbids;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
@@ -14,5 +15,7 @@ public class OptionsActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		getPreferenceManager().setSharedPreferencesName(PreferencesStore.cGamePref);
 		addPreferencesFromResource(R.xml.pref);
+		// MainActivity reloads the options only for a result that carries an intent.
+		setResult(RESULT_OK, new Intent());
 	}
 }
