@@ -264,11 +264,12 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
      */
     public void SwTouch(float AX) {
         //x < 0 - влево; x > 0 - вправо
+        // DoTouch takes surface pixels, as a touch on the scene gives them.
         if (AX > 0) {
-            DoTouch(0, CM_HEIGHT * 0.5f);
+            DoTouch(0, mCamera.getSurfaceHeight() * 0.5f);
         }
         else {
-            DoTouch(CM_WIDTH, CM_HEIGHT * 0.5f);
+            DoTouch(mCamera.getSurfaceWidth(), mCamera.getSurfaceHeight() * 0.5f);
         }
     }
 
