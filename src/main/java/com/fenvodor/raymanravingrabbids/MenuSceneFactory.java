@@ -63,7 +63,6 @@ public class MenuSceneFactory {
 		return menuChildScene;
 	}
 
-
 	/**
 	 * Builds the main menu; continue is always added but hidden when there is no saved game.
 	 */
