@@ -31,7 +31,6 @@ import org.andengine.ui.IGameInterface;
 public class Engine {
 	private static final long TICK_MILLIS = 1000 / 60;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private Scene mScene;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -57,11 +56,9 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mCamera; }
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }

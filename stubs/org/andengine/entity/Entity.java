@@ -55,9 +55,6 @@ public class Entity implements IEntity {
 
 	@Override public float getAlpha() { return mAlpha; }
 	@Override public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
-	public float getRed() { return mRed; }
-	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {

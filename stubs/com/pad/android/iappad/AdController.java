@@ -18,7 +18,6 @@ public class AdController {
 	public void resumeAd() { mPaused = false; }
 	public void destroyAd() { mDestroyed = true; }
 
-	public String getAdId() { return mAdId; }
 	public boolean isLoaded() { return mLoaded; }
 	public boolean isPaused() { return mPaused; }
 	public boolean isDestroyed() { return mDestroyed; }

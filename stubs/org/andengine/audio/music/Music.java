@@ -17,12 +17,9 @@ public class Music {
 	public boolean isPlaying() { return mPlaying; }
 	public int getPlayCount() { return mPlayCount; }
 	public void setLooping(final boolean pLooping) { mLooping = pLooping; }
-	public boolean isLooping() { return mLooping; }
 
 	public void release() {
 		mPlaying = false;
 		mReleased = true;
 	}
-
-	public boolean isReleased() { return mReleased; }
 }

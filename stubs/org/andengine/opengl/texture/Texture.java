@@ -15,5 +15,4 @@ public class Texture implements ITexture {
 	@Override public int getWidth() { return mWidth; }
 	@Override public int getHeight() { return mHeight; }
 	@Override public void load() { mLoaded = true; }
-	public boolean isLoaded() { return mLoaded; }
 }
