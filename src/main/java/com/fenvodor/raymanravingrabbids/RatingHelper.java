@@ -31,10 +31,6 @@ public class RatingHelper {
 	}
 
 	private static void open(Activity AGame, String AUrl) {
-		try {
-			AGame.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AUrl)));
-		} catch (android.content.ActivityNotFoundException e) {
-			android.widget.Toast.makeText(AGame, "no application to open " + AUrl, android.widget.Toast.LENGTH_SHORT).show();
-		}
+		AGame.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AUrl)));
 	}
 }
