@@ -48,6 +48,8 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
 
         @Override
         public void onTouchEvent(final MotionEvent paramMotionEvent) {
+            // The base engine hands the touch to the scene first, so a fling's edge wave is the last.
+            super.onTouchEvent(paramMotionEvent);
             // The engine has no view, so null is passed as the view and only the motion event
             // drives the detector.
             this.gestureListener.onTouch(null, paramMotionEvent);

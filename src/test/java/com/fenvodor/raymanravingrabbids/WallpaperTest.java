@@ -116,12 +116,17 @@ public class WallpaperTest {
 		assertEquals("gfx/" + BackgroundLoader.getPicFileName(0), picture());
 	}
 
+	private void tap(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		engine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		engine.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
 	@Test
-	public void aTouchStartsAWaveThereThatFadesAndFlingsStartItAtAnEdge() {
+	public void aTapStartsAWaveThereThatFadesAndFlingsStartItAtAnEdge() {
 		show();
 		int w = service.getEngine().getCamera().getSurfaceWidth(), h = service.getEngine().getCamera().getSurfaceHeight();
-		long t = SystemClock.uptimeMillis();
-		service.getEngine().onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
+		tap(w / 4f, h / 2f);
 		assertEquals(0.75f, service.mDropCenterX, 0.001);
 		assertEquals(0.5f, service.mDropCenterY, 0.001);
 		assertEquals(1000, service.mCurrentWaveLength);
@@ -132,6 +137,10 @@ public class WallpaperTest {
 		assertEquals(0, service.aliveTimer, 0);
 		assertEquals(0, service.currentTime, 0);
 		assertEquals(1.3, service.mShockwaveTime, 0.05);
+		tap(w * 0.9f, h * 0.2f);
+		assertEquals(0.1f, service.mDropCenterX, 0.001);
+		assertEquals(0.2f, service.mDropCenterY, 0.001);
+		assertEquals(0, service.mShockwaveTime, 0);
 
 		fling(w * 0.8f, h / 2f, w * 0.2f, h / 2f);
 		assertEquals(0f, service.mDropCenterX, 0.001);
