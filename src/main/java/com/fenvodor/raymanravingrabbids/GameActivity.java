@@ -134,7 +134,6 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 
 	@Override
 	protected void onDestroy() {
-		SaveState();
 		mTexturesBckg = null;
 		mTextures = null;
 		super.onDestroy();
@@ -379,6 +378,8 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 	}
 
 	public void finishGame(boolean AFinished) {
+		// Stored before the result reaches MainActivity, which reloads and saves these preferences.
+		SaveState();
 		Intent inte = new Intent();
 		inte.putExtra("completed", AFinished);
 		this.setResult(Activity.RESULT_OK, inte);

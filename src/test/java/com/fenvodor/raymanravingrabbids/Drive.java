@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import java.time.Duration;
 
 import org.andengine.engine.camera.Camera;
+import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.scene.menu.item.SpriteMenuItem;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
@@ -53,6 +55,14 @@ final class Drive {
 		float x = item.getSceneX() + item.getWidth() / 2, y = item.getSceneY() + item.getHeight() / 2;
 		touch(game, MotionEvent.ACTION_DOWN, x, y);
 		touch(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	static SpriteMenuItem item(BaseGameActivity game, int id) {
+		MenuScene menu = (MenuScene) game.getEngine().getScene();
+		for (int i = 0; i < menu.getChildCount(); i++)
+			if (menu.getChildByIndex(i) instanceof SpriteMenuItem && ((SpriteMenuItem) menu.getChildByIndex(i)).getID() == id)
+				return (SpriteMenuItem) menu.getChildByIndex(i);
+		throw new AssertionError("no item " + id);
 	}
 
 	private static RenderSurfaceView find(View view) {

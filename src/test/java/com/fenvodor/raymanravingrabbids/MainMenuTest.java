@@ -43,11 +43,7 @@ public class MainMenuTest {
 	}
 
 	private SpriteMenuItem item(int id) {
-		MenuScene menu = (MenuScene) main.getEngine().getScene();
-		for (int i = 0; i < menu.getChildCount(); i++)
-			if (menu.getChildByIndex(i) instanceof SpriteMenuItem && ((SpriteMenuItem) menu.getChildByIndex(i)).getID() == id)
-				return (SpriteMenuItem) menu.getChildByIndex(i);
-		throw new AssertionError("no item " + id);
+		return Drive.item(main, id);
 	}
 
 	@Test

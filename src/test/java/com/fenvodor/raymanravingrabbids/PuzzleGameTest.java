@@ -3,6 +3,7 @@ package com.fenvodor.raymanravingrabbids;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -150,10 +151,41 @@ public class PuzzleGameTest {
 		assertTrue(game.isFinishing());
 		assertTrue(shadowOf(game).getResultIntent().getBooleanExtra("completed", false));
 		assertEquals("100% ", hud(2));
-		assertTrue(prefs("Game").getAll().isEmpty());
+		assertFalse(PreferencesStore.hasGame(game));
 		String stopped = hud(1);
 		Drive.idle(2);
 		assertEquals(stopped, hud(1));
+	}
+
+	@Test
+	public void aFinishedPictureLeavesTheNextLevelAndTheGamesMusicChoiceStored() {
+		MainActivity main = Drive.start(MainActivity.class, new Intent());
+		Drive.idle(1.1);
+		Drive.tap(main, Drive.item(main, MainActivity.MENU_NEWGAME));
+		shadowOf(main).receiveResult(Drive.nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("GameLevel", 0));
+		Intent started = Drive.nextStarted(main);
+		controller = Robolectric.buildActivity(GameActivity.class, started).setup();
+		game = controller.get();
+		Drive.idle(3.2);
+		shadowOf(game).clickMenuItem(R.id.button05);
+		for (int tries = 0; !loose().isEmpty() && tries < 100; tries++)
+			dragHome(loose().get(0), 0, 0);
+
+		// Android's order: the game pauses, its result reaches the menu, then the game is destroyed.
+		controller.pause();
+		Drive.answer(main, started, game);
+		controller.stop().destroy();
+		assertEquals("1", prefs("GamePref").getString("GameLevel", null));
+		Drive.nextStarted(main);
+		Drive.tap(main, Drive.item(main, MainActivity.MENU_OPTIONS));
+		assertFalse(prefs("GamePref").getBoolean("GameMusic", true));
+
+		RatePrompt.markRateAsked(main);
+		main = Drive.start(MainActivity.class, new Intent());
+		Drive.idle(1.1);
+		Drive.tap(main, Drive.item(main, MainActivity.MENU_NEWGAME));
+		shadowOf(main).receiveResult(Drive.nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("GameLevel", 0));
+		assertEquals(1, Drive.nextStarted(main).getIntExtra("GameLevel", -1));
 	}
 
 	@Test
