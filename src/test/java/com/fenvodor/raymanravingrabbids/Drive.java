@@ -57,6 +57,15 @@ final class Drive {
 		touch(game, MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** Starts the menu as the launcher does, lets the splash pass and chooses New game at the given difficulty. */
+	static MainActivity newGame(int difficulty) {
+		MainActivity main = start(MainActivity.class, new Intent());
+		idle(1.1);
+		tap(main, item(main, MainActivity.MENU_NEWGAME));
+		shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("GameLevel", difficulty));
+		return main;
+	}
+
 	static SpriteMenuItem item(BaseGameActivity game, int id) {
 		MenuScene menu = (MenuScene) game.getEngine().getScene();
 		for (int i = 0; i < menu.getChildCount(); i++)

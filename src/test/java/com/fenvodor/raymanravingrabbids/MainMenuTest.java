@@ -215,10 +215,7 @@ public class MainMenuTest {
 
 	@Test
 	public void aGameLeftUnfinishedOffersContinue() {
-		launch();
-		Drive.tap(main, item(MainActivity.MENU_NEWGAME));
-		Intent choose = Drive.nextStarted(main);
-		shadowOf(main).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("GameLevel", 0));
+		main = Drive.newGame(0);
 		Intent game = Drive.nextStarted(main);
 		shadowOf(main).receiveResult(game, Activity.RESULT_OK, new Intent().putExtra("completed", false));
 		assertTrue(item(MainActivity.MENU_CONTINUE).isVisible());

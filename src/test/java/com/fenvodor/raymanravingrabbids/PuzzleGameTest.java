@@ -3,7 +3,6 @@ package com.fenvodor.raymanravingrabbids;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,6 +77,11 @@ public class PuzzleGameTest {
 		return drag(held, home.getOrigX() + dx, home.getOrigY() + dy);
 	}
 
+	private void placeAll() {
+		for (int tries = 0; !loose().isEmpty() && tries < 100; tries++)
+			dragHome(loose().get(0), 0, 0);
+	}
+
 	@Test
 	public void aNewGameCutsThePictureAndScattersThePiecesToTheEdges() {
 		play(false, "2");
@@ -145,8 +149,7 @@ public class PuzzleGameTest {
 	public void placingTheLastPieceFinishesTheGame() {
 		play(false, "0");
 		Drive.idle(2.1);
-		for (int tries = 0; !loose().isEmpty() && tries < 100; tries++)
-			dragHome(loose().get(0), 0, 0);
+		placeAll();
 		assertTrue(loose().isEmpty());
 		assertTrue(game.isFinishing());
 		assertTrue(shadowOf(game).getResultIntent().getBooleanExtra("completed", false));
@@ -159,32 +162,25 @@ public class PuzzleGameTest {
 
 	@Test
 	public void aFinishedPictureLeavesTheNextLevelAndTheGamesMusicChoiceStored() {
-		MainActivity main = Drive.start(MainActivity.class, new Intent());
-		Drive.idle(1.1);
-		Drive.tap(main, Drive.item(main, MainActivity.MENU_NEWGAME));
-		shadowOf(main).receiveResult(Drive.nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("GameLevel", 0));
+		MainActivity main = Drive.newGame(0);
 		Intent started = Drive.nextStarted(main);
 		controller = Robolectric.buildActivity(GameActivity.class, started).setup();
 		game = controller.get();
 		Drive.idle(3.2);
 		shadowOf(game).clickMenuItem(R.id.button05);
-		for (int tries = 0; !loose().isEmpty() && tries < 100; tries++)
-			dragHome(loose().get(0), 0, 0);
+		placeAll();
 
 		// Android's order: the game pauses, its result reaches the menu, then the game is destroyed.
 		controller.pause();
 		Drive.answer(main, started, game);
 		controller.stop().destroy();
 		assertEquals("1", prefs("GamePref").getString("GameLevel", null));
-		Drive.nextStarted(main);
+		Drive.nextStarted(main); // the results screen
 		Drive.tap(main, Drive.item(main, MainActivity.MENU_OPTIONS));
 		assertFalse(prefs("GamePref").getBoolean("GameMusic", true));
 
 		RatePrompt.markRateAsked(main);
-		main = Drive.start(MainActivity.class, new Intent());
-		Drive.idle(1.1);
-		Drive.tap(main, Drive.item(main, MainActivity.MENU_NEWGAME));
-		shadowOf(main).receiveResult(Drive.nextStarted(main), Activity.RESULT_OK, new Intent().putExtra("GameLevel", 0));
+		main = Drive.newGame(0);
 		assertEquals(1, Drive.nextStarted(main).getIntExtra("GameLevel", -1));
 	}
 
