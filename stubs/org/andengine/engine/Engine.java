@@ -34,6 +34,7 @@ public class Engine {
 	private final Camera mCamera;
 	private Scene mScene;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -71,6 +72,9 @@ public class Engine {
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 
+	/** Runs the runnable at the start of the next update, where the scene is not being walked. */
+	public void runOnUpdateThread(final Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
+
 	public boolean isRunning() { return mRunning; }
 
 	public synchronized void start() {
@@ -87,6 +91,10 @@ public class Engine {
 	}
 
 	protected void onUpdate(final float pSecondsElapsed) {
+		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
+		mUpdateThreadRunnables.clear();
+		for (final Runnable runnable : runnables)
+			runnable.run();
 		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers))
 			if (mUpdateHandlers.contains(handler))
 				handler.onUpdate(pSecondsElapsed);

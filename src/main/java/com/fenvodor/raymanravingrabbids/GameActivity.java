@@ -416,15 +416,21 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 
 	/**
 	 * Play time up to now is stored before the saved game is wiped. mStartTime is reset so the
-	 * next pause does not count the same interval twice.
+	 * next pause does not count the same interval twice. The pieces are swapped on the update
+	 * thread, which walks the scene, not on the UI thread that picks the menu item.
 	 */
 	private void restartGame() {
 		long newStartTime = System.currentTimeMillis();
 		GameTimeStore.addGameTime(this, (newStartTime - mStartTime));
 		mStartTime = newStartTime;
 		GameStateStore.clearSavedGame(this);
-		GameStateStore.ClearGame(this);
-		NewGame();
+		mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				GameStateStore.ClearGame(GameActivity.this);
+				NewGame();
+			}
+		});
 	}
 
 	private void createTimer(){

@@ -210,13 +210,14 @@ public class PuzzleGameTest {
 		List<Sprite> old = loose();
 		shadowOf(game).clickMenuItem(R.id.button01);
 		assertEquals(before + 4050, GameTimeStore.GetAllTime(game), 50);
+		Drive.idle(1);
 		for (Sprite piece : loose())
 			assertFalse(old.contains(piece));
-		Drive.idle(1);
 		assertEquals(" 00:00:01 ", hud(1));
 
 		shadowOf(game).clickMenuItem(R.id.nextLevel);
 		assertEquals("1", prefs("GamePref").getString("GameLevel", null));
+		Drive.idle(0.05);
 		assertSame(game.getmTextures().mClrTexture, loose().get(0).getTextureRegion().getTexture());
 
 		shadowOf(game).clickMenuItem(R.id.button04);

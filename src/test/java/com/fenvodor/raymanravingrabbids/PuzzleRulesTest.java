@@ -23,6 +23,7 @@ public class PuzzleRulesTest {
 		for (int diff = 0; diff <= 4; diff++) {
 			game.setGameDiff(diff);
 			shadowOf(game).clickMenuItem(R.id.button01);
+			Drive.idle(0.05);
 			Scene scene = game.getMainScene();
 			boolean[][] covered = new boolean[480][800];
 			for (int i = 0; i < scene.getChildCount(); i++) {
