@@ -102,7 +102,9 @@ public class RateActivity extends BaseGameActivity {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				finishWithResult(true);
+				// A tap's down, moves and up all arrive here; only the up answers.
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
+					finishWithResult(true);
 				return true;
 			}
 		};
@@ -113,7 +115,8 @@ public class RateActivity extends BaseGameActivity {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				finishWithResult(false);
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
+					finishWithResult(false);
 				return true;
 			}
 		};

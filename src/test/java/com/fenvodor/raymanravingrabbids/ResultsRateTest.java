@@ -84,9 +84,11 @@ public class ResultsRateTest {
 		assertEquals(RateActivity.class.getName(), ask.getComponent().getClassName());
 
 		RateActivity rate = Drive.start(RateActivity.class, ask);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		Drive.tap(rate, child(rate, 0));
 		assertTrue(rate.isFinishing());
 		assertEquals(STORE, opened(rate));
+		assertNull(shadowOf(rate).getNextStartedActivity());
 		assertTrue(RatePrompt.GetLastAskedRate(context) > 0);
 		Drive.answer(main, ask, rate);
 		assertEquals(DifficultyActivity.class.getName(), Drive.nextStarted(main).getComponent().getClassName());
