@@ -23,6 +23,7 @@ public class Scene extends Entity {
 	public Background getBackground() { return mBackground; }
 	public void setBackground(final Background pBackground) { mBackground = pBackground; }
 	public void registerTouchArea(final ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
+	public boolean unregisterTouchArea(final ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 	public void setOnAreaTouchTraversalFrontToBack() { mFrontToBack = true; }
 

@@ -186,6 +186,7 @@ public class GameStateStore {
 			for (int i=cCount-1;i>=0;i--) {
 				IEntity oItem = mScene.getChildByIndex(i);
 				if (oItem instanceof Sprite) {
+					mScene.unregisterTouchArea((Sprite)oItem);
 					oItem.detachSelf();
 					oItem.dispose();
 				}
@@ -196,6 +197,7 @@ public class GameStateStore {
 			for (int i=cCount-1;i>=0;i--) {
 				IEntity oItem = bckgSprite.getChildByIndex(i);
 				if (oItem instanceof Sprite) {
+					mScene.unregisterTouchArea((Sprite)oItem);
 					oItem.detachSelf();
 					oItem.dispose();
 				}					
