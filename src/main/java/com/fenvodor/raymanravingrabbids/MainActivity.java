@@ -353,9 +353,9 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 			case ACT_DIFF:
 
 				if (resultCode == Activity.RESULT_OK) {
-					// Falls back to the current gameLevel when the extra is missing; the value is
-					// stored as the difficulty.
-					setGameDiff(data.getIntExtra("GameLevel", gameLevel));
+					// The difficulty screen sends the chosen item under "GameLevel"; it is stored
+					// as the difficulty, which stays as it was when the extra is missing.
+					setGameDiff(data.getIntExtra("GameLevel", gameDiff));
 					PreferencesStore.SavePrefs(this);
 					startGame(false); // start game at menu level selected
 				} else {
