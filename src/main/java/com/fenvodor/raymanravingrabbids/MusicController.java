@@ -41,6 +41,8 @@ public class MusicController {
     public void DestroyMusic(){
         if (mMusic != null)
             mMusic.release();
+        if (mClick != null)
+            mClick.release();
     }
 
     public void PauseMusic(){
