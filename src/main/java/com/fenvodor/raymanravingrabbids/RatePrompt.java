@@ -16,9 +16,8 @@ public class RatePrompt {
 	private static final int askPeriodDays=1;
 
 	private static int daysFromMillis(long ms) {
-		// Whole days elapsed, wrapped at 365: an elapsed time of 366 days yields 1, so long gaps
-		// can read as short ones.
-		return (int) ((ms/(1000 * 60 * 60 * 24)) % 365);
+		// Whole days elapsed.
+		return (int) (ms/(1000 * 60 * 60 * 24));
 		
 	}
 	
