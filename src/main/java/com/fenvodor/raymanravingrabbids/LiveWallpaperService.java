@@ -444,6 +444,13 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
     }
 
     @Override
+    public void onDestroy() {
+        if (sPref != null)
+            sPref.unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         readPrefs();
     }
