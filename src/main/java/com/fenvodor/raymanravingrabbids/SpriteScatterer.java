@@ -25,7 +25,7 @@ public class SpriteScatterer {
 		// The count is taken once; the loop only adds modifiers and does not change the child
 		// list.
 		final int cCount = mScene.getChildCount();
-		final Random RaNdOmGeNeRaToR = new Random();
+		final Random rndm = new Random();
 		for(int i = 0; i< cCount; ++i){
 			final IEntity entity = mScene.getChildByIndex(i);
 			if (entity instanceof Sprite){
@@ -38,37 +38,37 @@ public class SpriteScatterer {
 				float sprH = ((Sprite)entity).getHeight();
 
 				// CenterPoint
-				newX = (float)(Config.PIC_WIDTH-sprW)/2.0f+((RaNdOmGeNeRaToR.nextInt(2) == 0) ? (-20-RaNdOmGeNeRaToR.nextInt(40)):(20+RaNdOmGeNeRaToR.nextInt(40)));
-				newY = (float)(Config.PIC_HEIGHT-sprH)/2.0f+((RaNdOmGeNeRaToR.nextInt(2) == 0) ? (-20-RaNdOmGeNeRaToR.nextInt(40)):(20+RaNdOmGeNeRaToR.nextInt(40)));
+				newX = (Config.PIC_WIDTH-sprW)/2.0f+((rndm.nextInt(2) == 0) ? (-20-rndm.nextInt(40)):(20+rndm.nextInt(40)));
+				newY = (Config.PIC_HEIGHT-sprH)/2.0f+((rndm.nextInt(2) == 0) ? (-20-rndm.nextInt(40)):(20+rndm.nextInt(40)));
 
 				//collapse to middle
 				final MoveModifier em = new MoveModifier(mTime, oldX,newX , oldY, newY, EaseBounceInOut.getInstance());
 
 				// calculate target position
-				int newCorner = RaNdOmGeNeRaToR.nextInt(4);
+				int newCorner = rndm.nextInt(4);
 				float newXX = newX;
 				float newYY = newY;
 				// Picks a random point along the chosen edge, kept fully inside the picture;
 				// nextInt needs the picture to be wider and taller than the sprite, or it throws.
 				do { switch (newCorner){ 
 					case 0: //top
-						newXX = RaNdOmGeNeRaToR.nextInt(Config.PIC_WIDTH-(int)sprW);
+						newXX = rndm.nextInt(Config.PIC_WIDTH-(int)sprW);
 						newYY = 0.0f;
 						break;
 
 					case 1: //right
 						newXX = Config.PIC_WIDTH-(int)sprW;
-						newYY = RaNdOmGeNeRaToR.nextInt(Config.PIC_HEIGHT-(int)sprH);
+						newYY = rndm.nextInt(Config.PIC_HEIGHT-(int)sprH);
 						break;
 
 					case 2: //bottom
-						newXX = RaNdOmGeNeRaToR.nextInt(Config.PIC_WIDTH-(int)sprW);
+						newXX = rndm.nextInt(Config.PIC_WIDTH-(int)sprW);
 						newYY = Config.PIC_HEIGHT-(int)sprH;
 						break;
 
 					case 3: //left
 						newXX = 0.0f;
-						newYY = RaNdOmGeNeRaToR.nextInt(Config.PIC_HEIGHT-(int)sprH);
+						newYY = rndm.nextInt(Config.PIC_HEIGHT-(int)sprH);
 						break;
 					} 
 				} while(SpriteUtils.isNear(oldX, oldY, newXX, newYY, AGame.getdDelta()));
