@@ -47,12 +47,12 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
         }
 
         @Override
-        public void onTouchEvent(final MotionEvent paramMotionEvent) {
+        public void onTouchEvent(final MotionEvent pMotionEvent) {
             // The base engine hands the touch to the scene first, so a fling's edge wave is the last.
-            super.onTouchEvent(paramMotionEvent);
+            super.onTouchEvent(pMotionEvent);
             // The engine has no view, so null is passed as the view and only the motion event
             // drives the detector.
-            this.gestureListener.onTouch(null, paramMotionEvent);
+            this.gestureListener.onTouch(null, pMotionEvent);
         }
 
         private static final int SWIPE_MAX_OFF_PATH = 250;
@@ -62,8 +62,8 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
 
         View.OnTouchListener gestureListener = new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
-                return MyBWEngine.this.gestureDetector.onTouchEvent(paramAnonymousMotionEvent);
+            public boolean onTouch(View pView, MotionEvent pMotionEvent) {
+                return MyBWEngine.this.gestureDetector.onTouchEvent(pMotionEvent);
             }
         };
 
@@ -78,14 +78,14 @@ public class SwipeWallpaperService extends BaseLiveWallpaperService {
                 float dy = e1.getY() - e2.getY();
                 // A vertical drift over 250 pixels is treated as a touch, not a horizontal swipe,
                 // and the fling is reported as not consumed.
-                if (Math.abs(dy) > 250) {
+                if (Math.abs(dy) > SWIPE_MAX_OFF_PATH) {
                     LiveWallpaperService.Instance.SwTouch(1.0F);
                     return false;
                 }
                 // A swipe needs more than 25 pixels of horizontal travel and a horizontal speed
                 // above 150 pixels per second; anything shorter or slower falls through to a
                 // touch.
-                if ((Math.abs(e1.getX() - e2.getX()) > 25) && (Math.abs(velocityX) > 150)) {
+                if ((Math.abs(e1.getX() - e2.getX()) > SWIPE_MIN_DISTANCE) && (Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)) {
                     float offset_X = e1.getX() - e2.getX();
 
                     // The offset is negated so a finger moving right gives a positive value: from
