@@ -16,19 +16,19 @@ public class MenuSceneFactory {
 		final MenuScene menuChildScene = new MenuScene(AGame.getCamera());
 		// The item IDs 0 to 4 stand for the levels and 5 for back. The click listener in
 		// DifficultyActivity receives these values.
-		final SpriteMenuItem miLevel1 = new SpriteMenuItem(0, mTextures.mMenuL1TextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem miLevel1 = new SpriteMenuItem(DifficultyActivity.MENU_L1, mTextures.mMenuL1TextureRegion, AGame.getVertexBufferObjectManager());
 		// Standard alpha blending, so transparent parts of each item image show the scene behind
 		// them.
 		miLevel1.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		final SpriteMenuItem miLevel2 = new SpriteMenuItem(1, mTextures.mMenuL2TextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem miLevel2 = new SpriteMenuItem(DifficultyActivity.MENU_L2, mTextures.mMenuL2TextureRegion, AGame.getVertexBufferObjectManager());
 		miLevel2.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		final SpriteMenuItem miLevel3 = new SpriteMenuItem(2, mTextures.mMenuL3TextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem miLevel3 = new SpriteMenuItem(DifficultyActivity.MENU_L3, mTextures.mMenuL3TextureRegion, AGame.getVertexBufferObjectManager());
 		miLevel3.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		final SpriteMenuItem miLevel4 = new SpriteMenuItem(3, mTextures.mMenuL4TextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem miLevel4 = new SpriteMenuItem(DifficultyActivity.MENU_L4, mTextures.mMenuL4TextureRegion, AGame.getVertexBufferObjectManager());
 		miLevel4.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		final SpriteMenuItem miLevel5 = new SpriteMenuItem(4, mTextures.mMenuL5TextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem miLevel5 = new SpriteMenuItem(DifficultyActivity.MENU_L5, mTextures.mMenuL5TextureRegion, AGame.getVertexBufferObjectManager());
 		miLevel5.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		final SpriteMenuItem miBack = new SpriteMenuItem(5, mTextures.mMenuBackTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem miBack = new SpriteMenuItem(DifficultyActivity.MENU_BACK, mTextures.mMenuBackTextureRegion, AGame.getVertexBufferObjectManager());
 		miBack.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		// The menu item for the current difficulty is drawn at 1.4 times its size. Values outside
@@ -72,26 +72,26 @@ public class MenuSceneFactory {
 		final MenuScene menuScene = new MenuScene(AGame.getCamera());
 		
 		
-		// Menu item ids: 0 new game, 1 continue, 2 options, 3 more, 4 rate, 5 like, 6 online
-		final SpriteMenuItem newgameMenuItem = new SpriteMenuItem(0, mTextures.mMenuNewGameTextureRegion, AGame.getVertexBufferObjectManager());
+		// Menu item ids: 0 new game, 1 continue, 2 options, 3 more, 4 rate, 5 like, 6 live wallpaper
+		final SpriteMenuItem newgameMenuItem = new SpriteMenuItem(MainActivity.MENU_NEWGAME, mTextures.mMenuNewGameTextureRegion, AGame.getVertexBufferObjectManager());
 		newgameMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final SpriteMenuItem continueMenuItem = new SpriteMenuItem(1, mTextures.mMenuContinueTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem continueMenuItem = new SpriteMenuItem(MainActivity.MENU_CONTINUE, mTextures.mMenuContinueTextureRegion, AGame.getVertexBufferObjectManager());
 		continueMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final SpriteMenuItem optionsMenuItem = new SpriteMenuItem(2, mTextures.mMenuOptionsTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem optionsMenuItem = new SpriteMenuItem(MainActivity.MENU_OPTIONS, mTextures.mMenuOptionsTextureRegion, AGame.getVertexBufferObjectManager());
 		optionsMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final SpriteMenuItem wpMenuItem = new SpriteMenuItem(6, mTextures.mMenuWPTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem wpMenuItem = new SpriteMenuItem(MainActivity.MENU_WP, mTextures.mMenuWPTextureRegion, AGame.getVertexBufferObjectManager());
 		wpMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final SpriteMenuItem moreMenuItem = new SpriteMenuItem(3, mTextures.mMenuMoreTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem moreMenuItem = new SpriteMenuItem(MainActivity.MENU_MORE, mTextures.mMenuMoreTextureRegion, AGame.getVertexBufferObjectManager());
 		moreMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final SpriteMenuItem rateMenuItem = new SpriteMenuItem(4, mTextures.mMenuRateTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem rateMenuItem = new SpriteMenuItem(MainActivity.MENU_RATE, mTextures.mMenuRateTextureRegion, AGame.getVertexBufferObjectManager());
 		rateMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-		final SpriteMenuItem likeMenuItem = new SpriteMenuItem(5, mTextures.mMenuLikeTextureRegion, AGame.getVertexBufferObjectManager());
+		final SpriteMenuItem likeMenuItem = new SpriteMenuItem(MainActivity.MENU_LIKE, mTextures.mMenuLikeTextureRegion, AGame.getVertexBufferObjectManager());
 		likeMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// Continue is drawn larger than the other items.
@@ -101,7 +101,7 @@ public class MenuSceneFactory {
 		if (!AHasGame)
 			continueMenuItem.setVisible(false);
 		
-		// Add order sets the on-screen order: continue first, then new game, options, online,
+		// Add order sets the on-screen order: continue first, then new game, options, live wallpaper,
 		// more, rate, like.
 		menuScene.addMenuItem(continueMenuItem);
 		menuScene.addMenuItem(newgameMenuItem);
