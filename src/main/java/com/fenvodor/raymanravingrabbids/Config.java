@@ -63,8 +63,7 @@ public class Config {
 	public static final int stepY = 80;
 	
 	/**
-	 * Atlases built on this are sized as powers of two because texture sizes are rounded up that
-	 * way.
+	 * Scale the wallpaper's tiles shrink to, in tFadeOut seconds, before they grow back in tFadeIn.
 	 */
 	public static final float scl = 0.25f;
 	

@@ -1,12 +1,8 @@
 package com.fenvodor.raymanravingrabbids;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.service.wallpaper.WallpaperService;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.WindowManager;
 
 import org.andengine.engine.LimitedFPSEngine;
 import org.andengine.engine.camera.Camera;
@@ -81,21 +77,15 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
     public EngineOptions onCreateEngineOptions() {
         // The fine snow layer is enabled only when this is true, that is on API 14 or later.
         newPhone=Build.VERSION.SDK_INT >= 14;
-        final DisplayMetrics displaymetrics = new DisplayMetrics();
-        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        display.getMetrics(displaymetrics);
-        int h_res = displaymetrics.heightPixels;
-        int w_res = displaymetrics.widthPixels;
         CM_WIDTH = Config.PIC_WIDTH;
         CM_HEIGHT = Config.PIC_HEIGHT;
 
         // The camera covers the picture size, not the screen size. FillResolutionPolicy stretches
         // it to the surface.
-        final Camera camera = mCamera = new Camera(0, 0, CM_WIDTH, CM_HEIGHT);
+        mCamera = new Camera(0, 0, CM_WIDTH, CM_HEIGHT);
 
-        final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
-                camera);
-        return engineOptions;
+        return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
+                mCamera);
     }
 
 
@@ -108,12 +98,11 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
             private ITextureRegion renderTextureTextureRegion;
             @Override
             public void onDrawFrame(final GLState pGLState) throws InterruptedException {
-                // Despite its name, this is true only on the very first frame, when no render
-                // texture exists yet.
-                final boolean isRenderTextureInitialized = !this.mRenderTextureInitialized;
+                // True only on the very first frame, when no render texture exists yet.
+                final boolean firstFrame = !this.mRenderTextureInitialized;
                 final int surfaceWidth = LiveWallpaperService.this.mCamera.getSurfaceWidth();
                 final int surfaceHeight = LiveWallpaperService.this.mCamera.getSurfaceHeight();
-                if (isRenderTextureInitialized) {
+                if (firstFrame) {
                     this.initRenderTextures(pGLState);
                     this.mRenderTextureInitialized = true;
                 }
@@ -295,18 +284,18 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
         for (int i = 0; i < mainScene.getChildCount(); i++) {
             IEntity ee = mainScene.getChildByIndex(i);
             if (ee instanceof Sprite) {
-                ScaleModifier fom = new ScaleModifier(2.0f, 1.0f, 0.25f) {
+                ScaleModifier fom = new ScaleModifier(Config.tFadeOut, 1.0f, Config.scl) {
                     @Override
                     protected void onModifierFinished(IEntity pItem) {
                         iCnt++;
                         // This exact count matches the 80 tiles from cutPic. The snow systems are
                         // not Sprite children, so they do not add to it.
-                        if (iCnt == 80) {
+                        if (iCnt == Config.cols * Config.rows) {
                             setupInModifs();
                         }
                     }
                 };
-                ((Sprite) ee).registerEntityModifier(fom);
+                ee.registerEntityModifier(fom);
             }
         }
     }
@@ -317,7 +306,7 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
         for (int i = 0; i < mainScene.getChildCount(); i++) {
             IEntity ee = mainScene.getChildByIndex(i);
             if (ee instanceof Sprite) {
-                ScaleModifier fim = new ScaleModifier(1.0f, 0.25f, 1.0f) {
+                ScaleModifier fim = new ScaleModifier(Config.tFadeIn, Config.scl, 1.0f) {
                     @Override
                     protected void onModifierFinished(IEntity pItem) {
                         // After growing back, each tile resets to the position and size recorded
@@ -326,7 +315,7 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
                         sd.restore();
                     }
                 };
-                ((Sprite) ee).registerEntityModifier(fim);
+                ee.registerEntityModifier(fim);
             }
         }
     }
@@ -355,10 +344,10 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
      */
     private void cutPic(Scene pScene) {
         int iTag = 1;
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 10; j++) {
-                TextureRegion tr = TextureRegionFactory.extractFromTexture(mTx.getTxR().getTexture(), i * 60, j * 80, 60, 80);
-                Sprite cc = new Sprite((float) i * 60, (float) j * 80, tr, this.getVertexBufferObjectManager());
+        for (int i = 0; i < Config.cols; i++) {
+            for (int j = 0; j < Config.rows; j++) {
+                TextureRegion tr = TextureRegionFactory.extractFromTexture(mTx.getTxR().getTexture(), i * Config.stepX, j * Config.stepY, Config.stepX, Config.stepY);
+                Sprite cc = new Sprite(i * Config.stepX, j * Config.stepY, tr, this.getVertexBufferObjectManager());
                 cc.setAlpha(0.0f);
                 cc.setTag(iTag++);
                 sData sd = new sData(cc);

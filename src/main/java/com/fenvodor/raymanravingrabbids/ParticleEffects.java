@@ -87,15 +87,15 @@ public class ParticleEffects {
     public static SpriteParticleSystem createSmallParticles(ITextureRegion tr, VertexBufferObjectManager vbo){
         // Sizes 8, 16, 32 pair with lower fill and slower speed for smaller particles, giving a
         // depth effect.
-        return getPS(8,tr,vbo,0.3f,0.4f,0.25f,LiveWallpaperService.Instance.H_SCALE,false,false);
+        return getPS(Config.SF_8,tr,vbo,0.3f,0.4f,0.25f,LiveWallpaperService.Instance.H_SCALE,false,false);
     }
 
     public static SpriteParticleSystem createMediumParticles(ITextureRegion tr, VertexBufferObjectManager vbo){
-        return getPS(16,tr,vbo,0.5f,0.25f,0.5f,LiveWallpaperService.Instance.H_SCALE,false,false);
+        return getPS(Config.SF_16,tr,vbo,0.5f,0.25f,0.5f,LiveWallpaperService.Instance.H_SCALE,false,false);
     }
 
     public static SpriteParticleSystem createLargeParticles(ITextureRegion tr, VertexBufferObjectManager vbo){
-        return getPS(32,tr,vbo,0.9f,0.15f,1f,LiveWallpaperService.Instance.H_SCALE,false,true);
+        return getPS(Config.SF_32,tr,vbo,0.9f,0.15f,1f,LiveWallpaperService.Instance.H_SCALE,false,true);
     }
 
 }
