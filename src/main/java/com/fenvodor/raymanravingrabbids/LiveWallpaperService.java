@@ -60,7 +60,7 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
 
     private boolean useRipple = true;
     private boolean useSnow = true;
-    private int tPeriod = 2;
+    private int tPeriod = Prefs.periodDef;
     private final int fpsRate = 60;
     private final float fpsRes = 1.0f;
     private SharedPreferences sPref;
@@ -196,18 +196,18 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
      */
     private void readPrefs() {
         if ((sPref == null)) {
-            sPref = getSharedPreferences("WP_PREFS", MODE_PRIVATE);
+            sPref = getSharedPreferences(Prefs.pfName, MODE_PRIVATE);
             // The listener is registered once, because sPref stays non-null after the first call.
             sPref.registerOnSharedPreferenceChangeListener(this);    //this – implements SharedPreferences.OnSharedPreferenceChangeListener
         }
 
-        useRipple = sPref.getBoolean("ripple", true);
-        useSnow = sPref.getBoolean("snowing", false);
+        useRipple = sPref.getBoolean(Prefs.pfRipple, Prefs.rippleDef);
+        useSnow = sPref.getBoolean(Prefs.pfSnow, Prefs.snowDef);
         int olt = tPeriod;
 
-        tPeriod = sPref.getInt("period", 2);
+        tPeriod = sPref.getInt(Prefs.pfPeriod, Prefs.periodDef);
 
-        boolean firstTime = sPref.getBoolean("firsttime", true);
+        boolean firstTime = sPref.getBoolean(Prefs.pfFirstTime, true);
         if (firstTime) {
             // On first run the defaults are written back, so the stored prefs exist and
             // "firsttime" becomes false.
@@ -236,10 +236,10 @@ public class LiveWallpaperService extends SwipeWallpaperService implements IOnSc
 
     private void savePrefs() {
         SharedPreferences.Editor ed = sPref.edit();
-        ed.putBoolean("firsttime", false);
-        ed.putBoolean("ripple", useRipple);
-        ed.putBoolean("snowing", useSnow);
-        ed.putInt("period", tPeriod);
+        ed.putBoolean(Prefs.pfFirstTime, false);
+        ed.putBoolean(Prefs.pfRipple, useRipple);
+        ed.putBoolean(Prefs.pfSnow, useSnow);
+        ed.putInt(Prefs.pfPeriod, tPeriod);
         ed.commit();
     }
 

@@ -36,22 +36,22 @@ public class SettingsActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sPref = getSharedPreferences("WP_PREFS", MODE_PRIVATE);
+        sPref = getSharedPreferences(Prefs.pfName, MODE_PRIVATE);
         setContentView(R.layout.mainsett);
 
-        layout = (LinearLayout) findViewById(R.id.layoutX);
-        cbRipple = (CheckBox) findViewById(R.id.chbRipple);
-        cbSnow = (CheckBox) findViewById(R.id.chbSnow);
-        spTime = (Spinner) findViewById(R.id.spTimes);
+        layout = findViewById(R.id.layoutX);
+        cbRipple = findViewById(R.id.chbRipple);
+        cbSnow = findViewById(R.id.chbSnow);
+        spTime = findViewById(R.id.spTimes);
         int clGray = Color.parseColor("#A0C0C0C0");
         cbRipple.setBackgroundColor(clGray);
         cbSnow.setBackgroundColor(clGray);
 
-        TextView tv2 = (TextView) findViewById(R.id.textView2);
+        TextView tv2 = findViewById(R.id.textView2);
         tv2.setBackgroundColor(clGray);
         tv2.setTextColor(Color.WHITE);
 
-        TextView tv3 = (TextView) findViewById(R.id.textView3);
+        TextView tv3 = findViewById(R.id.textView3);
         tv3.setBackgroundColor(clGray);
         tv3.setTextColor(Color.WHITE);
         readPrefs();
@@ -60,19 +60,19 @@ public class SettingsActivity extends Activity {
     }
 
     private void readPrefs() {
-        cbRipple.setChecked(sPref.getBoolean("ripple", true));
-        cbSnow.setChecked(sPref.getBoolean("snowing", false));
+        cbRipple.setChecked(sPref.getBoolean(Prefs.pfRipple, Prefs.rippleDef));
+        cbSnow.setChecked(sPref.getBoolean(Prefs.pfSnow, Prefs.snowDef));
         // Defaults are ripple on, snow off and spinner position 2 when nothing is stored yet.
-        spTime.setSelection(sPref.getInt("period", 2), true);
+        spTime.setSelection(sPref.getInt(Prefs.pfPeriod, Prefs.periodDef), true);
     }
 
     private void savePrefs() {
         SharedPreferences.Editor ed = sPref.edit();
         // Saving at least once clears the first-run flag.
-        ed.putBoolean("firsttime", false);
-        ed.putBoolean("ripple", cbRipple.isChecked());
-        ed.putBoolean("snowing", cbSnow.isChecked());
-        ed.putInt("period", spTime.getSelectedItemPosition());
+        ed.putBoolean(Prefs.pfFirstTime, false);
+        ed.putBoolean(Prefs.pfRipple, cbRipple.isChecked());
+        ed.putBoolean(Prefs.pfSnow, cbSnow.isChecked());
+        ed.putInt(Prefs.pfPeriod, spTime.getSelectedItemPosition());
         // commit writes synchronously, so values are stored before the activity closes.
         ed.commit();
     }
