@@ -73,9 +73,7 @@ public class DifficultyActivity extends BaseGameActivity implements MenuScene.IO
 	   @Override
 	    public EngineOptions onCreateEngineOptions()    {
 
-		   EngineOptions eo;
-		   eo = EngineConfig.getEngineOptions();	
-	        return eo;
+	        return EngineConfig.getEngineOptions();
 
 	    }
 

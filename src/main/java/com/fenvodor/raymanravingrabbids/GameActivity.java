@@ -61,8 +61,7 @@ public class GameActivity extends BaseGameActivity implements GameSettings{
 	
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		final EngineOptions eo = EngineConfig.getEngineOptions();
-		return eo;
+		return EngineConfig.getEngineOptions();
 	}
 
 	@Override

@@ -141,9 +141,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		EngineOptions eo = com.fenvodor.raymanravingrabbids.EngineConfig.getEngineOptions();
-
-		return eo;
+		return EngineConfig.getEngineOptions();
 	}
 
 	@Override
@@ -412,8 +410,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	}
 
 	private int GetNextLevel() {
-		int GLev = gameLevel;
-		return GetNextLevel(GLev);
+		return GetNextLevel(gameLevel);
 	}
 
 	/**

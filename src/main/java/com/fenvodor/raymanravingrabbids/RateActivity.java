@@ -34,8 +34,7 @@ public class RateActivity extends BaseGameActivity {
 	
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		EngineOptions eo = EngineConfig.getEngineOptions();
-		return eo;
+		return EngineConfig.getEngineOptions();
 	}
 
 	@Override

@@ -57,8 +57,7 @@ public class ResultsActivity extends BaseGameActivity implements MenuScene.IOnMe
 
     @Override
     public EngineOptions onCreateEngineOptions() {
-        EngineOptions eo = EngineConfig.getEngineOptions();
-        return eo;
+        return EngineConfig.getEngineOptions();
     }
 
     @Override
@@ -188,7 +187,7 @@ public class ResultsActivity extends BaseGameActivity implements MenuScene.IOnMe
         // is known only after creation.
         sprText.setX((getCamera().getWidth() - sprText.getWidth()) * 0.5f);
         // The text starts below the space kept for the ad.
-        sprText.setY((float) Config.adSpace);
+        sprText.setY(Config.adSpace);
         return sprText;
     }
 
