@@ -32,7 +32,7 @@ public class GameStateStore {
 		  mGame = game;
 		  mScene = mGame.getMainScene();
 		  if (mScene != null) { 
-				mPref = mGame.getSharedPreferences ( "Game", 0);
+				mPref = mGame.getSharedPreferences(PreferencesStore.cGame, Context.MODE_PRIVATE);
 				bckgSprite = mGame.getBckgSprite();
 				mEditor = mPref.edit();
 				// Clearing first keeps keys from an earlier, larger save from surviving.
@@ -92,7 +92,7 @@ public class GameStateStore {
 		  mGame = game;
 		  mScene = mGame.getMainScene();
 		  bckgSprite = mGame.getBckgSprite();
-		  mPref = mGame.getSharedPreferences ( "Game", 0);
+		  mPref = mGame.getSharedPreferences(PreferencesStore.cGame, Context.MODE_PRIVATE);
 		  mClrTexture = mGame.getmTextures().mClrTexture;
 		  
 			int dX = mGame.getdX();
@@ -161,7 +161,7 @@ public class GameStateStore {
 	  }
 	  
 	  public static void clearSavedGame(Context mContext) {
-		    mPref = mContext.getSharedPreferences ( "Game", 0);
+		    mPref = mContext.getSharedPreferences(PreferencesStore.cGame, Context.MODE_PRIVATE);
 			mEditor = mPref.edit();
 			mEditor.clear();
 			mEditor.commit();

@@ -46,7 +46,7 @@ public class RatePrompt {
 	}
 
 	public static long GetLastAskedRate(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime",0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		return sPref.getLong(cLastAskedRate, 0);
 	}
 	
@@ -54,7 +54,7 @@ public class RatePrompt {
 	 * Stores the current time; shouldAskRate then stays false until askPeriodDays later.
 	 */
 	public static void markRateAsked(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime",0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sEdit = sPref.edit();
 		sEdit.putLong(cLastAskedRate, System.currentTimeMillis());
 		sEdit.commit();
@@ -65,36 +65,36 @@ public class RatePrompt {
 	 * false when absent.
 	 */
 	public static boolean GetRated(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime", 0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		return sPref.getBoolean(cRated, false);
 	}
 
 	public static boolean GetLiked(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime", 0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		return sPref.getBoolean(cLiked, false);
 	}
 
 	public static boolean GetPlused(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime", 0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		return sPref.getBoolean(cPlused, false);
 	}
 	
 	public static void SetRated(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime", 0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sEdit = sPref.edit();
 		sEdit.putBoolean(cRated, true);
 		sEdit.commit();
 	}	
 	
 	public static void SetLiked(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime", 0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sEdit = sPref.edit();
 		sEdit.putBoolean(cLiked, true);
 		sEdit.commit();
 	}	
 	
 	public static void SetPlused(Context mContext) {
-		SharedPreferences sPref = mContext.getSharedPreferences("gameTime", 0);
+		SharedPreferences sPref = mContext.getSharedPreferences(GameTimeStore.cTime, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sEdit = sPref.edit();
 		sEdit.putBoolean(cPlused, true);
 		sEdit.commit();
