@@ -20,7 +20,7 @@ public class GameTimeStore {
 	
 	private static final String cGames = "GamesCnt";
 	
-	private static final String cInsalled = "gameInstalled";
+	private static final String cInstalled = "gameInstalled";
 	
 	public static void ClearGameTime(Context mContext) {
 	    SharedPreferences sPref = mContext.getSharedPreferences(cTime, Context.MODE_PRIVATE);
@@ -104,13 +104,13 @@ public class GameTimeStore {
 	public static long GetInstalled(Context mContext) {
 	    SharedPreferences sPref = mContext.getSharedPreferences(cTime, Context.MODE_PRIVATE);
 	    
-	    long res = sPref.getLong(cInsalled, 0);
+	    long res = sPref.getLong(cInstalled, 0);
 	    if (res <= 0) {
 
 	    	res = System.currentTimeMillis();
 	    	
 		    Editor sEdit = sPref.edit();
-		    sEdit.putLong(cInsalled, res);
+		    sEdit.putLong(cInstalled, res);
 		    sEdit.commit();
 	    	
 	    }

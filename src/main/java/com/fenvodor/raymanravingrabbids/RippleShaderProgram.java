@@ -63,15 +63,15 @@ public class RippleShaderProgram extends ShaderProgram {
 	public static void updateUniforms() {
 		final Camera c = LiveWallpaperService.Instance
 				.getEngine().getCamera();
-		final int centerWidth = c.getSurfaceWidth();
-		final int centerHeight = c.getSurfaceHeight();
+		final int surfaceWidth = c.getSurfaceWidth();
+		final int surfaceHeight = c.getSurfaceHeight();
 
 		// The shader divides gl_FragCoord by resolution.xy, so it must be the surface size in
 		// pixels; on an 800×480 surface pixel (400,240) maps to 0.5,0.5.
 		GLES20.glUniform4f(
 				RippleShaderProgram.sUniformResolution,
-				centerWidth,
-				centerHeight,
+				surfaceWidth,
+				surfaceHeight,
 				LiveWallpaperService.Instance.mDropCenterX,
 				LiveWallpaperService.Instance.mDropCenterY);
 
