@@ -414,8 +414,8 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 	}
 
 	/**
-	 * Wraps to 0 after the last level; with Config.levels of 5, level 4 gives 0 and level 2 gives
-	 * 3.
+	 * Wraps to 0 after the last level; with Config.levels of 4, level 3 gives 0 and level 1 gives
+	 * 2.
 	 */
 	public static int GetNextLevel(int ALevel) {
 		int GLev = ALevel + 1;

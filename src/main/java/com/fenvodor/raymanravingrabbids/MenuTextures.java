@@ -20,7 +20,7 @@ public class MenuTextures extends TextureLoader {
 		
 		 
 		 // Atlas sides are rounded up to a power of two; height covers four items, e.g.
-		 // MENU_HEIGHT 100 gives 400, rounded to 512.
+		 // MENU_HEIGHT 50 gives 200, rounded to 256.
 		 mMenuTexture = new BitmapTextureAtlas(mGame.getTextureManager(),
 			Config.GetNextPower2(Config.MENU_WIDTH), Config.GetNextPower2(Config.MENU_HEIGHT * 4), TextureOptions.BILINEAR);
 

@@ -92,7 +92,7 @@ public class RateActivity extends BaseGameActivity {
 
 	private void setupScene() {
 		VertexBufferObjectManager vbo = getVertexBufferObjectManager();
-		// Centres the rate sprite, e.g. picture width 800 and rate width 400 gives x = 200.
+		// Centres the rate sprite, e.g. picture width 480 and rate width 462 give x = 9.
 		float rX = (Config.PIC_WIDTH - Config.RATE_WIDTH) * 0.5f;
 		float rY = (Config.PIC_HEIGHT - Config.RATE_HEIGHT) * 0.5f;
 

@@ -127,8 +127,8 @@ public final class SpriteUtils
                             	// touch point.
                             	float newX = pSceneTouchEvent.getX() - tX;
                             	float newY = pSceneTouchEvent.getY() - tY;
-                            	// Clamped to the picture area: with PIC_WIDTH 800 and width 100,
-                            	// newX stays within 0..700.
+                            	// Clamped to the picture area: with PIC_WIDTH 480 and width 100,
+                            	// newX stays within 0..380.
                             	if (newX<0)
                             		newX = 0;
                             	if (newY<0)
