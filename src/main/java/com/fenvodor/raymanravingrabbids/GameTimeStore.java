@@ -211,13 +211,11 @@ public class GameTimeStore {
 	
 	@SuppressLint("SimpleDateFormat")
 	public static String FormatGameTime(long millis) {
-		SimpleDateFormat sdf;
-		sdf = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		// GMT keeps the duration from being shifted by the local zone offset; at 24 hours or more
 		// the hours wrap back to 00.
 		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-		String time = sdf.format(millis);
-		return time;
+		return sdf.format(millis);
 	}
 	
 

@@ -332,8 +332,7 @@ public class MainActivity extends BaseGameActivity implements MenuScene.IOnMenuI
 					// The finished level is kept so the game over screen shows it, while gameLevel
 					// already advances to the next one.
 					int GLev = gameLevel;
-					int GLevn = GetNextLevel();
-					setGameLevel(GLevn);
+					setGameLevel(GetNextLevel());
 					PreferencesStore.SavePrefs(this);
 					// The continue item is hidden after a completed level because no saved game
 					// remains for it.
